@@ -1,0 +1,8 @@
+// Stand-in for authlib's GameProfile.
+package com.mojang.authlib;
+
+public record GameProfile(String name) {
+    public String getName() {
+        return name;
+    }
+}

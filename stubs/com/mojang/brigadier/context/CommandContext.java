@@ -1,0 +1,8 @@
+// Replacement for Brigadier's CommandContext: only the source.
+package com.mojang.brigadier.context;
+
+public record CommandContext<S>(S source) {
+    public S getSource() {
+        return source;
+    }
+}

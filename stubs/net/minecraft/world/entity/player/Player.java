@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class Player extends Entity {
+    protected Player(String name) {
+        super(name);
+    }
+}
