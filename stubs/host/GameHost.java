@@ -74,7 +74,6 @@ public class GameHost {
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> host.run(line).forEach(System.out::println));
     }
 
-    // Plays one input line and returns what it prints.
     public List<String> run(String line) {
         out = new ArrayList<>();
         String[] words = line.trim().split(" +", 3);

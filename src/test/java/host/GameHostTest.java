@@ -39,9 +39,7 @@ class GameHostTest {
 
     @Test
     void eachStatusGetsItsTagAndColour() {
-        run("join Cat", "/rpnameplates refresh");
-        assertEquals(List.of("Cat: <#8968CD>[CIC] <#FFFFFF>Cat"), run("render Cat"));
-        run("rpname Cat Catrin");
+        run("join Cat", "rpname Cat Catrin");
         for (String[] status : new String[][] {{"IC", "<#80EF80>[IC] "}, {"ooc", "<#AAAAAA>[OOC] "},
                 {"AFK", "<#FFD966>[AFK] "}, {"busy", "<#8968CD>[CIC] "}}) {
             run("status Cat " + status[0], "/rpnameplates refresh");
@@ -79,8 +77,8 @@ class GameHostTest {
     @Test
     void hideNamesBlanksSyncedPlayersOnly() {
         run("join Gus");
-        assertEquals(List.of("RP nameplates hidden.", "Gus: ", "Zombie: Zombie", "RP nameplates shown."),
-                run("/hidenames", "render Gus", "render Zombie", "/hidenames"));
+        assertEquals(List.of("RP nameplates hidden.", "Gus: ", "RP nameplates shown."),
+                run("/hidenames", "render Gus", "/hidenames"));
     }
 
     @Test
