@@ -30,6 +30,11 @@ public class ClientNameplateCache {
         NAME_ONLY_CACHE.remove(playerId);
     }
 
+    public static void clearAll() {
+        CACHE.clear();
+        NAME_ONLY_CACHE.clear();
+    }
+
     /**
      * With hideTags on, other players get the name without a tag, but the local player keeps the
      * full tag. Returns null when nothing was received, so callers keep the vanilla name.

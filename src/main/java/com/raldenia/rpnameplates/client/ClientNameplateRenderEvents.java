@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.RenderNameTagEvent;
 
 @EventBusSubscriber(modid = RaldeniaRPNameplates.MODID, value = Dist.CLIENT)
@@ -31,5 +32,11 @@ public class ClientNameplateRenderEvents {
         if (displayName != null) {
             event.setContent(displayName);
         }
+    }
+
+    // The next server or world starts with no synced names.
+    @SubscribeEvent
+    public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+        ClientNameplateCache.clearAll();
     }
 }
