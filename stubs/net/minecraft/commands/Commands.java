@@ -4,7 +4,7 @@ package net.minecraft.commands;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 public class Commands {
-    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
         return new LiteralArgumentBuilder<>(name);
     }
 }

@@ -2,7 +2,6 @@ package com.raldenia.rpnameplates.client;
 
 import com.raldenia.rpnameplates.RaldeniaRPNameplates;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.neoforged.api.distmarker.Dist;
@@ -19,7 +18,7 @@ public class ClientNameplateCommands {
     @SubscribeEvent
     public static void register(RegisterClientCommandsEvent event) {
         event.getDispatcher().register(
-                Commands.<CommandSourceStack>literal("hidenames")
+                Commands.literal("hidenames")
                         .executes(ctx -> {
                             boolean enabled = ClientNameplateCache.toggleHideNames();
                             // The message reflects the state after the toggle. The false argument
@@ -34,7 +33,7 @@ public class ClientNameplateCommands {
         );
 
         event.getDispatcher().register(
-                Commands.<CommandSourceStack>literal("hidetag")
+                Commands.literal("hidetag")
                         .executes(ctx -> {
                             boolean enabled = ClientNameplateCache.toggleHideTags();
                             ctx.getSource().sendSuccess(

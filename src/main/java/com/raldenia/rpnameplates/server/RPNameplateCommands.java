@@ -2,7 +2,6 @@ package com.raldenia.rpnameplates.server;
 
 import com.raldenia.rpnameplates.RaldeniaRPNameplates;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,8 +15,8 @@ public class RPNameplateCommands {
     @SubscribeEvent
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(
-                Commands.<CommandSourceStack>literal("rpnameplates")
-                        .then(Commands.<CommandSourceStack>literal("refresh").executes(ctx -> {
+                Commands.literal("rpnameplates")
+                        .then(Commands.literal("refresh").executes(ctx -> {
                             // This throws for console or command-block sources, so only players
                             // can refresh.
                             ServerPlayer player = ctx.getSource().getPlayerOrException();
