@@ -2,6 +2,8 @@ package com.raldenia.rpnameplates.network;
 
 import java.util.UUID;
 
+import com.raldenia.rpnameplates.RaldeniaRPNameplates;
+
 import net.minecraft.core.UUIDUtil;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -22,7 +24,7 @@ public record SyncNameplatePayload(
 ) implements CustomPacketPayload {
 
     public static final Type<SyncNameplatePayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("anikorpnameplates", "sync_nameplate")
+            ResourceLocation.fromNamespaceAndPath(RaldeniaRPNameplates.MODID, "sync_nameplate")
     );
 
     /**
